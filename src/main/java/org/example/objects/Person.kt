@@ -4,7 +4,7 @@ import it.gardalio.yaml.YamlComment
 import java.util.Date
 
 class Person(
-    @YamlComment(["Name of the person", "This is a multiline comment","This is a multiline comment", "This is a multiline comment"])
+    @YamlComment(value = ["Name of the person", "This is a multiline comment","This is a multiline comment", "This is a multiline comment"])
     val name: String,
     @YamlComment("Surname of the person")
     val surname: String,

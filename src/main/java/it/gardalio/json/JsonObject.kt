@@ -1,0 +1,5 @@
+package it.gardalio.json
+
+class JsonObject(private val value: Map<String, Any>) {
+    fun get() = value
+}

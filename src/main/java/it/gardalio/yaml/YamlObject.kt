@@ -1,0 +1,5 @@
+package it.gardalio.yaml
+
+class YamlObject(private val value: Map<String, Any>) {
+    fun get() = value
+}
