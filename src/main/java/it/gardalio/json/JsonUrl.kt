@@ -15,7 +15,6 @@ import kotlinx.coroutines.async
 
 class JsonUrl(private val url: String, private val method: HttpMethod) {
 
-    private val client = HttpClient(CIO)
     private var bodyRequest: String = ""
     private var headers: MutableMap<String, String> = mutableMapOf()
 
@@ -38,11 +37,14 @@ class JsonUrl(private val url: String, private val method: HttpMethod) {
                 }
                 this.method = this@JsonUrl.method
             }
-            val request = HttpStatement(builder, client)
-            val response = request.execute()
-            // The whole body is read as text before parsing; a parse failure also surfaces on
-            // await.
-            return@async JsonString.fromString(response.bodyAsText())
+            // Each request gets its own client, closed once the answer is read.
+            HttpClient(CIO).use { client ->
+                val request = HttpStatement(builder, client)
+                val response = request.execute()
+                // The whole body is read as text before parsing; a parse failure also surfaces on
+                // await.
+                return@async JsonString.fromString(response.bodyAsText())
+            }
         }
     }
 

@@ -1,12 +1,15 @@
 package it.gardalio.json
 
+import com.sun.management.UnixOperatingSystemMXBean
 import com.sun.net.httpserver.HttpServer
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
+import java.lang.management.ManagementFactory
 import java.net.InetSocketAddress
 
 class JsonUrlTest {
@@ -46,5 +49,14 @@ class JsonUrlTest {
         answer = "not json"
         val deferred = JsonUrl(url, HttpMethod.Get).open()
         assertThrows<Exception> { runBlocking { deferred.await() } }
+    }
+
+    @Test
+    fun releasesClientAfterAnswer() = runBlocking {
+        answer = "{}"
+        val system = ManagementFactory.getOperatingSystemMXBean() as UnixOperatingSystemMXBean
+        val before = system.openFileDescriptorCount
+        repeat(20) { JsonUrl(url, HttpMethod.Get).open().await() }
+        assertTrue(system.openFileDescriptorCount - before < 10)
     }
 }

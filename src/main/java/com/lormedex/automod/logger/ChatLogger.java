@@ -99,6 +99,7 @@ public class ChatLogger {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         plugin.getLogger().info("Saved log file.");
