@@ -43,8 +43,7 @@ public class ChatLogger {
             } catch (Exception e) {
                 // Creation failures, including the RuntimeException thrown just above, are only
                 // logged here, so init returns normally.
-                Throwable throwable = e.fillInStackTrace();
-                plugin.getLogger().severe("Failed to create log file: " + throwable.getMessage());
+                plugin.getLogger().severe("Failed to create log file: " + e.getMessage());
             }
         }
     }
